@@ -1,0 +1,187 @@
+package app.preloader;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+
+import app.util.BitmapUtils;
+
+import c1.a_2;
+
+import r8.q_2;
+
+import s8.k_2;
+
+/**
+ * Base class for screens that hold a view binding. It also forwards file-chooser results to a
+ * WebView ValueCallback.
+ */
+public abstract class BaseFragment extends Fragment {
+    private a_2 binding;
+    private ValueCallback<Uri[]> filePathCallback;
+    private final q_2 inflate;
+    private final ActivityResultLauncher resultLauncher;
+
+    public BaseFragment(q_2 function3) {
+        k_2.e(function3, "inflate");
+        this.inflate = function3;
+        // The launcher is registered in the constructor. Fragments must register for results
+        // before they are created, so it cannot be set up lazily.
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new e.c_2(),
+                result -> handleActivityResult(this, (ActivityResult) result));
+        k_2.d(registerForActivityResult, "registerForActivityResul\u2026Callback = null\n        }");
+        this.resultLauncher = registerForActivityResult;
+    }
+
+    private final void animateScale(View view, float f) {
+        view.animate().scaleX(f).scaleY(f).setDuration(100).start();
+    }
+
+    private static final void handleActivityResult(BaseFragment baseFragment, ActivityResult activityResult) {
+        k_2.e(baseFragment, "this$0");
+        // A result code of -1 is RESULT_OK. Any other result, or a callback that is already gone,
+        // is treated as cancelled.
+        if (activityResult.d() == -1 && baseFragment.filePathCallback != null) {
+            baseFragment.handleFileResult(activityResult.c());
+        } else if (baseFragment.filePathCallback != null) {
+            ValueCallback valueCallback = baseFragment.filePathCallback;
+            if (valueCallback != null) {
+                // The callback is sent null so the page's pending file request finishes. The
+                // callback is then cleared so it is used at most once.
+                valueCallback.onReceiveValue((Object) null);
+            }
+            baseFragment.filePathCallback = null;
+            return;
+        }
+        baseFragment.filePathCallback = null;
+    }
+
+    // Shrinks the view while pressed and performs the click on release.
+    private static final boolean handleTouch(BaseFragment baseFragment, View view, MotionEvent motionEvent) {
+        k_2.e(baseFragment, "this$0");
+        int action = motionEvent.getAction();
+        if (action != 0) {
+            if (action == 1 || action == 3) {
+                k_2.d(view, "v");
+                baseFragment.animateScale(view, 1.0f);
+                if (motionEvent.getAction() == 1) {
+                    view.performClick();
+                }
+            }
+        } else {
+            k_2.d(view, "v");
+            baseFragment.animateScale(view, 0.8f);
+        }
+        return true;
+    }
+
+    /**
+     * Uses the returned Uri when there is one. Otherwise it falls back to a thumbnail Bitmap
+     * stored under the "data" extra, which is saved to get a Uri. If both are absent, nothing is
+     * delivered.
+     */
+    private final void handleFileResult(Intent intent) {
+        Bitmap bitmap;
+        Uri data;
+        if (intent != null) {
+            data = intent.getData();
+            if (data == null) {
+                Object obj = null;
+                Bundle extras = intent.getExtras();
+                if (extras != null) {
+                    obj = extras.get("data");
+                }
+                if (obj instanceof Bitmap) {
+                    bitmap = (Bitmap) obj;
+                } else {
+                    bitmap = null;
+                }
+                if (bitmap != null) {
+                    BitmapUtils bitmapUtils = BitmapUtils.INSTANCE;
+                    Context context = requireContext();
+                    k_2.d(context, "requireContext()");
+                    data = bitmapUtils.saveToUri(context, bitmap);
+                }
+            }
+            if (data != null) {
+                ValueCallback valueCallback = this.filePathCallback;
+                if (valueCallback != null) {
+                    valueCallback.onReceiveValue(new Uri[]{data});
+                }
+            }
+        }
+    }
+
+    @Override
+    public void D0(Bundle bundle) {
+        super.D0(bundle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        k_2.e(layoutInflater, "inflater");
+        // Views are inflated without attaching them to the container (false). The fragment system
+        // adds the returned root view itself.
+        a_2 viewBinding = (a_2) this.inflate.d(layoutInflater, viewGroup, Boolean.FALSE);
+        this.binding = viewBinding;
+        if (viewBinding != null) {
+            return viewBinding.a();
+        }
+        return null;
+    }
+
+    @Override
+    public void K0() {
+        super.K0();
+        // The binding is released with the view, so getBinding() must not be called outside the
+        // view's lifetime.
+        this.binding = null;
+    }
+
+    @Override
+    public void T0() {
+        try {
+            // Cookies are written to storage when the fragment pauses, so they survive if the
+            // process is killed afterwards. A failure is only logged.
+            CookieManager.getInstance().flush();
+        } catch (Exception e) {
+            String exc = e.toString();
+            Log.d("EXCEPTION", exc);
+        }
+        super.T0();
+    }
+
+    /**
+     * This fails if called while no view exists.
+     */
+    public final a_2 getBinding() {
+        a_2 viewBinding = this.binding;
+        k_2.b(viewBinding);
+        return viewBinding;
+    }
+
+    protected final View.OnTouchListener getTouchListener() {
+        return (view, event) -> handleTouch(this, view, event);
+    }
+
+    public final ActivityResultLauncher getResultLauncher() {
+        return this.resultLauncher;
+    }
+
+    public final void setFilePathCallback(ValueCallback<Uri[]> valueCallback) {
+        this.filePathCallback = valueCallback;
+    }
+}

@@ -1,0 +1,37 @@
+package app.preloader;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.databinding.FragmentMemoryBinding;
+
+import r8.q_2;
+
+import s8.j_2;
+import s8.k_2;
+
+/**
+ * Adapts FragmentMemoryBinding.inflate to the three-argument function type that BaseFragment
+ * expects.
+ */
+final class MemoryBindingInflater extends j_2 implements q_2 {
+    public static final MemoryBindingInflater INSTANCE = new MemoryBindingInflater();
+
+    MemoryBindingInflater() {
+        // The first argument, 3, is the arity. The name and signature strings describe the
+        // referenced inflate method.
+        super(3, FragmentMemoryBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/lanvavo/andro/databinding/FragmentMemoryBinding;",
+                0);
+    }
+
+    @Override
+    public Object d(Object o, Object o2, Object o3) {
+        return invoke((LayoutInflater) o, (ViewGroup) o2, (Boolean) o3);
+    }
+
+    public final FragmentMemoryBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        k_2.e(layoutInflater, "p0");
+        return FragmentMemoryBinding.inflate(layoutInflater, viewGroup, z);
+    }
+}
