@@ -2,8 +2,8 @@ package app.adid
 
 import android.content.Context
 import android.os.RemoteException
-import l1.a_2
-import l1.c_2
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
 import java.net.URLEncoder
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.coroutineScope
@@ -14,21 +14,21 @@ class AdIdFetcher(private val context: Context) {
     suspend fun fetchAdId(packageName: String): String? = coroutineScope {
         // Suspends until the callback below resumes it with an encoded ID or null.
         suspendCancellableCoroutine { continuation ->
-            val client = a_2.c(context).a()
-            client.d(AdIdCallback(client, continuation))
+            val client = InstallReferrerClient.newBuilder(context).build()
+            client.startConnection(AdIdCallback(client, continuation))
         }
     }
 
     private class AdIdCallback(
-        private val client: a_2,
+        private val client: InstallReferrerClient,
         private val continuation: CancellableContinuation<String?>
-    ) : c_2 {
+    ) : InstallReferrerStateListener {
 
-        override fun a(status: Int) {
+        override fun onInstallReferrerSetupFinished(status: Int) {
             // Any status other than 0 yields null.
             if (status == 0) {
                 try {
-                    val adId = client.b().a()
+                    val adId = client.installReferrer.installReferrer
                     // The ID is returned URL-encoded as UTF-8.
                     continuation.resume(URLEncoder.encode(adId, "utf-8")) { }
                 } catch (ignored: RemoteException) {
@@ -39,10 +39,10 @@ class AdIdFetcher(private val context: Context) {
             }
 
             // Runs after resuming, whatever the status.
-            client.a()
+            client.endConnection()
         }
 
-        override fun b() {
+        override fun onInstallReferrerServiceDisconnected() {
             continuation.resume(null) { }
         }
     }

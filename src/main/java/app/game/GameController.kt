@@ -6,10 +6,10 @@ import android.os.Looper
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import app.R
-import app.view.GameView
+import app.contract.MemoryView
 import java.util.Random
 
-class GameController(private val view: GameView) {
+class GameController(private val view: MemoryView) {
     /**
      * Seconds on the countdown; the ticker shows 30 down to 1, then ends the game on the next
      * tick.
@@ -28,12 +28,13 @@ class GameController(private val view: GameView) {
     private val random = Random()
     private var activeIndex = -1
 
-    fun start() {
+    fun startGame() {
         startCountdown()
         showNextTarget()
     }
 
     fun stop() {
+        handler.removeCallbacksAndMessages(null)
         view.clearTargets()
     }
 
@@ -43,12 +44,12 @@ class GameController(private val view: GameView) {
         handler.postDelayed(object : Runnable {
             override fun run() {
                 if (timeLeft > 0) {
-                    view.setStatus("TIME: $timeLeft")
+                    view.setTimerText("TIME: $timeLeft")
                     timeLeft--
                     handler.postDelayed(this, 1000)
                 } else {
                     // The ticker is not reposted here, so this branch runs only once per game.
-                    view.showGameOver("Game over! Score: $score")
+                    view.showMessage("Game over! Score: $score")
                     saveBestScore()
                 }
             }
@@ -56,15 +57,15 @@ class GameController(private val view: GameView) {
     }
 
     private fun showNextTarget() {
-        view.setTargets(targets)
+        view.setImages(targets)
         // The next target may repeat the previous one, because each pick is independent.
         val next = random.nextInt(targets.size)
         activeIndex = next
-        view.showTarget(targets[next])
+        view.showActiveImage(targets[next])
     }
 
     private fun saveBestScore() {
-        // This cast requires the GameView to be a Fragment attached to an activity, or it throws.
+        // This cast requires the MemoryView to be a Fragment attached to an activity, or it throws.
         val prefs = (view as Fragment).requireActivity().getSharedPreferences("scores", Context.MODE_PRIVATE)
         // Scores are stored as strings in a set, so equal scores collapse into one entry.
         val currentScores = prefs.getStringSet("best_scores", emptySet()).orEmpty().toMutableSet()
@@ -78,8 +79,11 @@ class GameController(private val view: GameView) {
     /**
      * Hits on anything but the active target are ignored and cost nothing.
      */
-    fun onTargetHit(targetIndex: Int) = if (targetIndex == activeIndex) {
+    fun selectCard(targetIndex: Int) = if (targetIndex == activeIndex) {
         score++
         showNextTarget()
     } else Unit
+
+    /** Shows the active target enlarged again. */
+    fun useHint() = view.showActiveImage(targets[activeIndex])
 }

@@ -15,6 +15,7 @@ import android.webkit.ValueCallback;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
 import app.util.BitmapUtils;
@@ -29,18 +30,18 @@ import s8.k_2;
  * Base class for screens that hold a view binding. It also forwards file-chooser results to a
  * WebView ValueCallback.
  */
-public abstract class BaseFragment extends Fragment {
-    private a_2 binding;
+public abstract class BaseFragment<B extends a_2> extends Fragment {
+    private B binding;
     private ValueCallback<Uri[]> filePathCallback;
-    private final q_2 inflate;
+    private final q_2<LayoutInflater, ViewGroup, Boolean, B> inflate;
     private final ActivityResultLauncher resultLauncher;
 
-    public BaseFragment(q_2 function3) {
+    public BaseFragment(q_2<LayoutInflater, ViewGroup, Boolean, B> function3) {
         k_2.e(function3, "inflate");
         this.inflate = function3;
         // The launcher is registered in the constructor. Fragments must register for results
         // before they are created, so it cannot be set up lazily.
-        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new e.c_2(),
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> handleActivityResult(this, (ActivityResult) result));
         k_2.d(registerForActivityResult, "registerForActivityResul\u2026Callback = null\n        }");
         this.resultLauncher = registerForActivityResult;
@@ -54,8 +55,8 @@ public abstract class BaseFragment extends Fragment {
         k_2.e(baseFragment, "this$0");
         // A result code of -1 is RESULT_OK. Any other result, or a callback that is already gone,
         // is treated as cancelled.
-        if (activityResult.d() == -1 && baseFragment.filePathCallback != null) {
-            baseFragment.handleFileResult(activityResult.c());
+        if (activityResult.getResultCode() == -1 && baseFragment.filePathCallback != null) {
+            baseFragment.handleFileResult(activityResult.getData());
         } else if (baseFragment.filePathCallback != null) {
             ValueCallback valueCallback = baseFragment.filePathCallback;
             if (valueCallback != null) {
@@ -126,8 +127,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void D0(Bundle bundle) {
-        super.D0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -135,7 +136,7 @@ public abstract class BaseFragment extends Fragment {
         k_2.e(layoutInflater, "inflater");
         // Views are inflated without attaching them to the container (false). The fragment system
         // adds the returned root view itself.
-        a_2 viewBinding = (a_2) this.inflate.d(layoutInflater, viewGroup, Boolean.FALSE);
+        B viewBinding = this.inflate.d(layoutInflater, viewGroup, Boolean.FALSE);
         this.binding = viewBinding;
         if (viewBinding != null) {
             return viewBinding.a();
@@ -144,15 +145,15 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The binding is released with the view, so getBinding() must not be called outside the
         // view's lifetime.
         this.binding = null;
     }
 
     @Override
-    public void T0() {
+    public void onPause() {
         try {
             // Cookies are written to storage when the fragment pauses, so they survive if the
             // process is killed afterwards. A failure is only logged.
@@ -161,14 +162,14 @@ public abstract class BaseFragment extends Fragment {
             String exc = e.toString();
             Log.d("EXCEPTION", exc);
         }
-        super.T0();
+        super.onPause();
     }
 
     /**
      * This fails if called while no view exists.
      */
-    public final a_2 getBinding() {
-        a_2 viewBinding = this.binding;
+    public final B getBinding() {
+        B viewBinding = this.binding;
         k_2.b(viewBinding);
         return viewBinding;
     }

@@ -20,7 +20,7 @@ import app.contract.MemoryView;
 import app.databinding.FragmentMemoryBinding;
 import app.game.GameController;
 
-import f8.h_2;
+import kotlin.collections.ArraysKt;
 
 import s8.k_2;
 
@@ -136,6 +136,18 @@ public final class MemoryFragment extends BaseFragment implements MemoryView {
     }
 
     @Override
+    public void onDestroyView() {
+        // A screen made anew leaves no countdown of the old one running into a detached fragment.
+        this.presenter.stop();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void clearTargets() {
+        this.gridLayout.removeAllViews();
+    }
+
+    @Override
     public void setTimerText(String str) {
         k_2.e(str, "time");
         TextView textView = this.timerTextView;
@@ -149,7 +161,7 @@ public final class MemoryFragment extends BaseFragment implements MemoryView {
     @Override
     public void openMenu() {
         // The menu replaces the game and is added to the back stack.
-        getParentFragmentManager().beginTransaction().o(R.id.fragment_container, new MenuFragment()).g(null).h();
+        getParentFragmentManager().beginTransaction().replace(R.id.fragment_container, new MenuFragment()).addToBackStack(null).commit();
     }
 
     @Override
@@ -157,10 +169,10 @@ public final class MemoryFragment extends BaseFragment implements MemoryView {
         Bundle bundle = new Bundle();
         bundle.putInt("score", i);
         ScoreFragment scoreFragment = new ScoreFragment();
-        scoreFragment.M1(bundle);
+        scoreFragment.setArguments(bundle);
         // Unlike the other screen changes, the score screen is not added to the back stack. Back
         // therefore skips over the finished game.
-        getParentFragmentManager().beginTransaction().o(R.id.fragment_container, scoreFragment).j();
+        getParentFragmentManager().beginTransaction().replace(R.id.fragment_container, scoreFragment).commitAllowingStateLoss();
     }
 
     @Override
@@ -168,7 +180,7 @@ public final class MemoryFragment extends BaseFragment implements MemoryView {
         Integer[] numArr2 = numArr;
         k_2.e(numArr2, "imageIds");
         // The array passed in is modified in place before the cards are laid out.
-        h_2.v(numArr2);
+        ArraysKt.shuffle(numArr2);
         GridLayout gridLayout2 = this.gridLayout;
         if (gridLayout2 == null) {
             k_2.q("gridLayout");
@@ -178,7 +190,7 @@ public final class MemoryFragment extends BaseFragment implements MemoryView {
         gridLayout2.removeAllViews();
         Resources resources;
         DisplayMetrics displayMetrics = null;
-        Context context = H();
+        Context context = getContext();
         if (!(context == null || (resources = context.getResources()) == null)) {
             displayMetrics = resources.getDisplayMetrics();
         }

@@ -46,7 +46,7 @@ public final class MenuFragment extends BaseFragment implements MenuView {
 
     @Override
     public void finishActivity() {
-        Activity activity = B();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
         }
@@ -92,8 +92,8 @@ public final class MenuFragment extends BaseFragment implements MenuView {
         k_2.d(transaction, "parentFragmentManager.beginTransaction()");
         // The game replaces the menu and is added to the back stack, so Back from the game returns
         // to the menu.
-        transaction.o(R.id.fragment_container, new MemoryFragment());
-        transaction.g(null);
-        transaction.h();
+        transaction.replace(R.id.fragment_container, new MemoryFragment());
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

@@ -15,7 +15,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class PreloaderFragment :
-    BaseFragment(FragmentPreloaderBinding::inflate),
+    BaseFragment<FragmentPreloaderBinding>(FragmentPreloaderBinding::inflate),
     PreloaderNavigator {
 
     private val tracker: ReferrerTracker by inject { parametersOf(this) }
@@ -71,7 +71,7 @@ class PreloaderFragment :
         val bundle = Bundle().apply { putString("mainsite", url) }
         val webFragment = WebFragment().apply { arguments = bundle }
         parentFragmentManager.beginTransaction()
-            .replace(R.id.container, webFragment)
+            .replace(R.id.fragment_container, webFragment)
             .commit()
     }
 
@@ -87,7 +87,7 @@ class PreloaderFragment :
 
     override fun showMenu() {
         parentFragmentManager.beginTransaction()
-            .replace(R.id.container, MenuFragment())
+            .replace(R.id.fragment_container, MenuFragment())
             .commit()
     }
 }

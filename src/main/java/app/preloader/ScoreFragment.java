@@ -12,7 +12,7 @@ import app.contract.ScoreView;
 import app.databinding.FragmentScoreBinding;
 import app.game.ScorePresenter;
 
-import f8.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class ScoreFragment extends BaseFragment implements ScoreView {
         super.onViewCreated(view, bundle);
         View view2 = ((FragmentScoreBinding) getBinding()).backButton;
         k_2.d(view2, "binding.backButton");
-        Bundle arguments = F();
+        Bundle arguments = getArguments();
         // If the arguments are missing, a score of 0 is recorded.
         int i = 0;
         if (arguments != null) {
@@ -71,9 +71,8 @@ public final class ScoreFragment extends BaseFragment implements ScoreView {
         k_2.e(list, "scores");
         TextView textView = ((FragmentScoreBinding) getBinding()).resultTextView;
         k_2.d(textView, "binding.resultTextView");
-        // The scores are joined one per line. The value 62 marks which of the join parameters take
-        // their defaults.
-        textView.setText("Best scores: \n" + n_2.F(list, "\n", null, null, 0, null, null, 62, null));
+        // The scores are joined one per line, with the other join parameters at their defaults.
+        textView.setText("Best scores: \n" + CollectionsKt.joinToString(list, "\n", "", "", -1, "...", null));
     }
 
     @Override
@@ -81,8 +80,8 @@ public final class ScoreFragment extends BaseFragment implements ScoreView {
         FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         k_2.d(transaction, "parentFragmentManager.beginTransaction()");
         // A new game replaces this screen and is added to the back stack.
-        transaction.o(R.id.fragment_container, new MemoryFragment());
-        transaction.g(null);
-        transaction.h();
+        transaction.replace(R.id.fragment_container, new MemoryFragment());
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

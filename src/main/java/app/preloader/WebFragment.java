@@ -13,7 +13,7 @@ import app.databinding.FragmentMainBinding;
 import app.web.ChromeClient;
 import app.web.WebClient;
 
-import e8.u_2;
+import kotlin.Unit;
 
 import s8.k_2;
 
@@ -35,9 +35,9 @@ public final class WebFragment extends BaseFragment {
         k_2.d(transaction, "parentFragmentManager.beginTransaction()");
         // The menu replaces this screen and is added to the back stack, so Back returns to the web
         // page.
-        transaction.o(R.id.fragment_container, new MenuFragment());
-        transaction.g(null);
-        transaction.h();
+        transaction.replace(R.id.fragment_container, new MenuFragment());
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public final boolean canGoBack() {
@@ -49,9 +49,9 @@ public final class WebFragment extends BaseFragment {
     }
 
     @Override
-    public void Z0(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         k_2.e(bundle, "outState");
-        super.Z0(bundle);
+        super.onSaveInstanceState(bundle);
         // The WebView state is saved into the outState bundle. Any failure is swallowed, so saving
         // the fragment state never aborts.
         try {
@@ -66,13 +66,13 @@ public final class WebFragment extends BaseFragment {
         String str;
         k_2.e(view, "view");
         super.onViewCreated(view, bundle);
-        Bundle arguments = F();
+        Bundle arguments = getArguments();
         // If the arguments or the "mainsite" key are missing, an empty URL is loaded.
         if (arguments == null || (str = arguments.getString("mainsite")) == null) {
             str = "";
         }
         WebClient webClient = new WebClient();
-        ((FragmentMainBinding) getBinding()).webView.configure();
+        ((FragmentMainBinding) getBinding()).webView.applySettings();
         ((FragmentMainBinding) getBinding()).webView.setWebViewClient(webClient);
         ((FragmentMainBinding) getBinding()).webView.setWebChromeClient(new ChromeClient(this, getResultLauncher()));
         // Exposed to page scripts as "play"; go() opens the menu on the UI thread.
@@ -87,7 +87,7 @@ public final class WebFragment extends BaseFragment {
                 // JavaScript interface methods run on a background thread. The fragment change is
                 // therefore posted to the UI thread, and it is skipped once the fragment is
                 // detached.
-                Activity activity = WebFragment.this.B();
+                Activity activity = WebFragment.this.getActivity();
                 if (activity != null) {
                     WebFragment fragment = WebFragment.this;
                     activity.runOnUiThread(() -> openMenuFrom(fragment));
@@ -98,8 +98,8 @@ public final class WebFragment extends BaseFragment {
     }
 
     @Override
-    public void d1(Bundle bundle) {
-        super.d1(bundle);
+    public void onViewStateRestored(Bundle bundle) {
+        super.onViewStateRestored(bundle);
         // State is restored only when recreating from a saved bundle. A restore failure leaves a
         // blank WebView and does not crash.
         if (bundle != null) {
@@ -109,7 +109,7 @@ public final class WebFragment extends BaseFragment {
                 webView.restoreState(bundle);
             } catch (Exception e) {
                 e.printStackTrace();
-                u_2 unit = u_2.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
     }

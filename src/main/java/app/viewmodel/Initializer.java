@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import r8.l_2;
+import kotlin.jvm.functions.Function1;
 
 import s8.k_2;
 
@@ -9,12 +9,12 @@ import s8.k_2;
  */
 public final class Initializer {
     private final Class clazz;
-    private final l_2 initializer;
+    private final Function1 initializer;
 
     /**
      * Both arguments are checked for null up front, so the factory can use them without checking.
      */
-    public Initializer(Class cls, l_2 function1) {
+    public Initializer(Class cls, Function1 function1) {
         k_2.e(cls, "clazz");
         k_2.e(function1, "initializer");
         this.clazz = cls;
@@ -25,7 +25,7 @@ public final class Initializer {
         return this.clazz;
     }
 
-    public final l_2 getInitializer() {
+    public final Function1 getInitializer() {
         return this.initializer;
     }
 }

@@ -6,7 +6,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import r8.l_2;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
 
 import s8.k_2;
 
@@ -16,12 +18,12 @@ import s8.k_2;
 public final class InitializerBuilder {
     private final List<Initializer> initializers = new ArrayList();
 
-    public final void addInitializer(y8.b_2 kClass, l_2 function1) {
+    public final void addInitializer(KClass kClass, Function1 function1) {
         k_2.e(kClass, "clazz");
         k_2.e(function1, "initializer");
         // The class handle is converted to a plain Class, so the factory can compare it with
         // equals against the requested modelClass.
-        this.initializers.add(new Initializer(q8.a_2.a(kClass), function1));
+        this.initializers.add(new Initializer(JvmClassMappingKt.getJavaClass(kClass), function1));
     }
 
     /**

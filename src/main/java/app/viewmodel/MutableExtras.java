@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import app.viewmodel.a_2;
 
-import s8.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import s8.k_2;
 
 /**
@@ -18,7 +18,7 @@ public final class MutableExtras extends a_2 {
         a().putAll(initialExtras.a());
     }
 
-    public MutableExtras(a_2 creationExtras, int i, g_2 defaultConstructorMarker) {
+    public MutableExtras(a_2 creationExtras, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 0 of i means "argument omitted". In that case the empty default extras instance
         // a_2.a_3.b is used instead of creationExtras.
         this((i & 1) != 0 ? a_2.a_3.b : creationExtras);

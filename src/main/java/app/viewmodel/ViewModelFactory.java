@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.viewmodel.a_2;
 
-import r8.l_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.functions.Function1;
 
 import s8.k_2;
 
@@ -21,13 +23,13 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public ViewModel b(Class modelClass, a_2 extras) {
+    public ViewModel create(Class modelClass, CreationExtras extras) {
         k_2.e(modelClass, "modelClass");
         k_2.e(extras, "extras");
         ViewModel viewModel = null;
         for (Initializer initializer : this.initializers) {
             if (k_2.a(initializer.getClazz(), modelClass)) {
-                l_2 function1 = initializer.getInitializer();
+                Function1 function1 = initializer.getInitializer();
                 Object invoke = function1.invoke(extras);
                 if (invoke instanceof ViewModel) {
                     viewModel = (ViewModel) invoke;

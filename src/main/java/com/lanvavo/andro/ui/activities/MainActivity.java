@@ -34,8 +34,8 @@ public final class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().b(R.id.fragment_container, new PreloaderFragment())
-                    .h();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new PreloaderFragment())
+                    .commit();
         }
     }
 

@@ -1,0 +1,42 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.R;
+
+import c1.a_2;
+
+/**
+ * The views of fragment_score.xml.
+ */
+public final class FragmentScoreBinding implements a_2 {
+    private final LinearLayout rootView;
+    public final Button backButton;
+    public final TextView resultTextView;
+
+    private FragmentScoreBinding(LinearLayout rootView, Button backButton, TextView resultTextView) {
+        this.rootView = rootView;
+        this.backButton = backButton;
+        this.resultTextView = resultTextView;
+    }
+
+    @Override
+    public View a() {
+        return rootView;
+    }
+
+    public static FragmentScoreBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_score, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentScoreBinding((LinearLayout) root,
+                root.findViewById(R.id.backButton),
+                root.findViewById(R.id.resultTextView));
+    }
+}
