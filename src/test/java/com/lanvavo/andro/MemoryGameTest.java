@@ -1,12 +1,13 @@
 package com.lanvavo.andro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -118,8 +119,10 @@ public class MemoryGameTest {
         assertEquals(target, shownResource(active()));
 
         Screens.tap(activity.findViewById(R.id.helpButton));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNotEquals(null, ShadowDialog.getLatestDialog().findViewById(android.R.id.content));
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue(help.isShowing());
+        ViewGroup content = help.findViewById(android.R.id.content);
+        assertEquals(activity.getString(R.string.help_text), ((TextView) content.getChildAt(0)).getText().toString());
     }
 
     @Test
