@@ -3,11 +3,12 @@ package app.game
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.tracking.ReferrerClient
 import app.tracking.ReferrerStore
 import app.view.PreloaderNavigator
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,9 +22,9 @@ class ReferrerTracker(
     private val referrerStore = ReferrerStore(context)
 
     fun launch() {
-        // This scope is not tied to any lifecycle, so tracking continues after the fragment is
-        // gone.
-        CoroutineScope(Dispatchers.Main).launch { track() }
+        // The fragment's scope ends the tracking when the fragment is destroyed, so a screen made
+        // anew leaves only its own tracker to navigate.
+        (view as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) { track() }
     }
 
     private suspend fun track() {
@@ -63,9 +64,13 @@ class ReferrerTracker(
 
     private suspend fun fetchAdvertisingId(): String =
         withContext(Dispatchers.IO) {
-            // A missing advertising ID becomes an empty string, so base_ga= is still added with no
-            // value.
-            AdvertisingIdClient.getAdvertisingIdInfo(context).id ?: ""
+            // A missing advertising ID, or a failed lookup, becomes an empty string, so base_ga= is
+            // still added with no value.
+            try {
+                AdvertisingIdClient.getAdvertisingIdInfo(context).id ?: ""
+            } catch (e: Exception) {
+                ""
+            }
         }
 
     private fun isOrganic(r: String?): Boolean =

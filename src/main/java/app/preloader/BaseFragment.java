@@ -91,12 +91,12 @@ public abstract class BaseFragment<B extends a_2> extends Fragment {
 
     /**
      * Uses the returned Uri when there is one. Otherwise it falls back to a thumbnail Bitmap
-     * stored under the "data" extra, which is saved to get a Uri. If both are absent, nothing is
-     * delivered.
+     * stored under the "data" extra, which is saved to get a Uri. If both are absent, null is
+     * delivered, so the page's pending file request finishes.
      */
     private final void handleFileResult(Intent intent) {
         Bitmap bitmap;
-        Uri data;
+        Uri data = null;
         if (intent != null) {
             data = intent.getData();
             if (data == null) {
@@ -117,12 +117,10 @@ public abstract class BaseFragment<B extends a_2> extends Fragment {
                     data = bitmapUtils.saveToUri(context, bitmap);
                 }
             }
-            if (data != null) {
-                ValueCallback valueCallback = this.filePathCallback;
-                if (valueCallback != null) {
-                    valueCallback.onReceiveValue(new Uri[]{data});
-                }
-            }
+        }
+        ValueCallback valueCallback = this.filePathCallback;
+        if (valueCallback != null) {
+            valueCallback.onReceiveValue(data != null ? new Uri[]{data} : null);
         }
     }
 

@@ -40,13 +40,13 @@ class PreloaderFragment :
         val handler = Handler(Looper.getMainLooper())
         val runnable = object : Runnable {
             override fun run() {
+                // Stops once the view is destroyed, when the preloader is replaced.
+                if (view == null) return
                 // Wraps to 0 after the last of the six images, so the rotation repeats every 4.8 s
                 // (6 × 800 ms).
                 pageIndex++
                 if (pageIndex >= imageIds.size) pageIndex = 0
                 img.setImageResource(imageIds[pageIndex])
-                // Reschedules itself with no stop condition; it keeps posting for as long as the
-                // main looper runs.
                 handler.postDelayed(this, 800)
             }
         }

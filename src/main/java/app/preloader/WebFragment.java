@@ -90,7 +90,11 @@ public final class WebFragment extends BaseFragment {
                 Activity activity = WebFragment.this.getActivity();
                 if (activity != null) {
                     WebFragment fragment = WebFragment.this;
-                    activity.runOnUiThread(() -> openMenuFrom(fragment));
+                    activity.runOnUiThread(() -> {
+                        if (fragment.isAdded()) {
+                            openMenuFrom(fragment);
+                        }
+                    });
                 }
             }
         }, "play");

@@ -15,6 +15,9 @@ import app.tracking.SdkInitializer;
 
 import com.lanvavo.andro.ui.activities.MainActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +40,7 @@ public class ReferrerTrackerTest {
 
     @After
     public void stopKoin() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
         GlobalContext.INSTANCE.stopKoin();
     }
 
@@ -62,6 +66,20 @@ public class ReferrerTrackerTest {
         String id = new ReferrerStore(RuntimeEnvironment.getApplication()).getReferrerId();
         assertEquals(BASE_URL + "base_id=" + id, openedUrl());
         assertNull(SdkInitializer.INSTANCE.getStartedId());
+    }
+
+    @Test
+    public void aScreenMadeAnewBeforeItsTrackerRunsOpensTheSiteWithoutACrash() {
+        Screens.connectToInternet();
+        new ReferrerStore(RuntimeEnvironment.getApplication()).getReferrerId();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        // The screen is made anew before the first tracker has run.
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume()) {
+            controller.recreate();
+            Screens.waitFor(WebFragment.class, () -> Screens.shown(controller.get()));
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test

@@ -55,6 +55,11 @@ public class StartTest {
             assertEquals(R.drawable.loader_2, shadowOf(image.getDrawable()).getCreatedFromResId());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
             assertEquals(R.drawable.loader_3, shadowOf(image.getDrawable()).getCreatedFromResId());
+
+            // Once the preloader is replaced, its images stop turning.
+            ((PreloaderFragment) fragment).showMenu();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+            assertEquals(R.drawable.loader_3, shadowOf(image.getDrawable()).getCreatedFromResId());
         }
     }
 

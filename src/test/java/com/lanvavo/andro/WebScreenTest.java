@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import app.R;
@@ -52,7 +53,7 @@ public class WebScreenTest {
     /** Opens the web screen the way the app does for an install id it already keeps. */
     @Before
     public void openWebScreen() {
-        RoboWebSettings.setDefaultUserAgentOverride("Mozilla/5.0 (Linux; Android 15; Pixel wv; K) Chrome/126.0");
+        RoboWebSettings.setDefaultUserAgentOverride("Mozilla/5.0 (Linux; Android 15; Pixel 8 Build/AP3A; wv) Chrome/126.0");
         Screens.connectToInternet();
         new ReferrerStore(RuntimeEnvironment.getApplication()).getReferrerId();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -73,7 +74,8 @@ public class WebScreenTest {
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("https://webgame.example/portal/site?base_id="));
         assertTrue(webView.getSettings().getJavaScriptEnabled());
         assertTrue(webView.getSettings().getDomStorageEnabled());
-        assertEquals("Mozilla/5.0 (Linux; Android 15; Pixel K) Chrome/126.0", webView.getSettings().getUserAgentString());
+        assertEquals("Mozilla/5.0 (Linux; Android 15; Pixel 8 Build/AP3A) Chrome/126.0", webView.getSettings().getUserAgentString());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
 
         Object play = shadowOf(webView).getJavascriptInterface("play");
         java.lang.reflect.Method go = play.getClass().getMethod("go");
@@ -166,7 +168,7 @@ public class WebScreenTest {
     }
 
     @Test
-    public void aCameraThumbnailIsSavedAndACancelSendsNull() {
+    public void aCameraThumbnailIsSavedAndACancelOrAnEmptyResultSendsNull() {
         Bitmap thumbnail = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         answer(openFileChooser(), Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
         assertEquals(1, delivered.size());
@@ -176,5 +178,9 @@ public class WebScreenTest {
         answer(openFileChooser(), Activity.RESULT_CANCELED, null);
         assertEquals(2, delivered.size());
         assertNull(delivered.get(1));
+
+        answer(openFileChooser(), Activity.RESULT_OK, null);
+        assertEquals(3, delivered.size());
+        assertNull(delivered.get(2));
     }
 }

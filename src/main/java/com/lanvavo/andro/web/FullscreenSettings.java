@@ -33,7 +33,7 @@ public final class FullscreenSettings extends WebView {
 
         final var settings = getSettings();
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -52,7 +52,7 @@ public final class FullscreenSettings extends WebView {
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // Drop the WebView marker from the user agent
         final var userAgent = settings.getUserAgentString();
-        settings.setUserAgentString(StringsKt.replace(userAgent, " wv;", "", false));
+        settings.setUserAgentString(StringsKt.replace(userAgent, "; wv", "", false));
 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             settings.setSaveFormData(true);
