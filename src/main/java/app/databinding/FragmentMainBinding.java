@@ -4,16 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.R;
 
 import com.lanvavo.andro.web.FullscreenSettings;
 
-import c1.a_2;
-
 /**
  * The views of fragment_main.xml.
  */
-public final class FragmentMainBinding implements a_2 {
+public final class FragmentMainBinding implements ViewBinding {
     private final FullscreenSettings rootView;
     public final FullscreenSettings webView;
 
@@ -23,7 +23,7 @@ public final class FragmentMainBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

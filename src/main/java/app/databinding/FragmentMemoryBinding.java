@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.R;
+import androidx.viewbinding.ViewBinding;
 
-import c1.a_2;
+import app.R;
 
 /**
  * The views of fragment_memory.xml.
  */
-public final class FragmentMemoryBinding implements a_2 {
+public final class FragmentMemoryBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final GridLayout gridLayout;
     public final TextView timerTextView;
@@ -34,7 +34,7 @@ public final class FragmentMemoryBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

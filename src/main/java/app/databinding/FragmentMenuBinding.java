@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import app.R;
+import androidx.viewbinding.ViewBinding;
 
-import c1.a_2;
+import app.R;
 
 /**
  * The views of fragment_menu.xml.
  */
-public final class FragmentMenuBinding implements a_2 {
+public final class FragmentMenuBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final Button nextButton;
     public final Button prevButton;
@@ -25,7 +25,7 @@ public final class FragmentMenuBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.R;
+import androidx.viewbinding.ViewBinding;
 
-import c1.a_2;
+import app.R;
 
 /**
  * The views of fragment_preloader.xml.
  */
-public final class FragmentPreloaderBinding implements a_2 {
+public final class FragmentPreloaderBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final ImageView imageView;
 
@@ -23,7 +23,7 @@ public final class FragmentPreloaderBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

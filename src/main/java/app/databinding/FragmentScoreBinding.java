@@ -7,14 +7,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.R;
+import androidx.viewbinding.ViewBinding;
 
-import c1.a_2;
+import app.R;
 
 /**
  * The views of fragment_score.xml.
  */
-public final class FragmentScoreBinding implements a_2 {
+public final class FragmentScoreBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final Button backButton;
     public final TextView resultTextView;
@@ -26,7 +26,7 @@ public final class FragmentScoreBinding implements a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -17,10 +17,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
 
 import app.util.BitmapUtils;
-
-import c1.a_2;
 
 import r8.q_2;
 
@@ -30,7 +29,7 @@ import s8.k_2;
  * Base class for screens that hold a view binding. It also forwards file-chooser results to a
  * WebView ValueCallback.
  */
-public abstract class BaseFragment<B extends a_2> extends Fragment {
+public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
     private B binding;
     private ValueCallback<Uri[]> filePathCallback;
     private final q_2<LayoutInflater, ViewGroup, Boolean, B> inflate;
@@ -137,7 +136,7 @@ public abstract class BaseFragment<B extends a_2> extends Fragment {
         B viewBinding = this.inflate.d(layoutInflater, viewGroup, Boolean.FALSE);
         this.binding = viewBinding;
         if (viewBinding != null) {
-            return viewBinding.a();
+            return viewBinding.getRoot();
         }
         return null;
     }
