@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.util.BitmapUtils;
 
-import r8.q_2;
+import kotlin.jvm.functions.Function3;
 
 import s8.k_2;
 
@@ -32,10 +32,10 @@ import s8.k_2;
 public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
     private B binding;
     private ValueCallback<Uri[]> filePathCallback;
-    private final q_2<LayoutInflater, ViewGroup, Boolean, B> inflate;
+    private final Function3<LayoutInflater, ViewGroup, Boolean, B> inflate;
     private final ActivityResultLauncher resultLauncher;
 
-    public BaseFragment(q_2<LayoutInflater, ViewGroup, Boolean, B> function3) {
+    public BaseFragment(Function3<LayoutInflater, ViewGroup, Boolean, B> function3) {
         k_2.e(function3, "inflate");
         this.inflate = function3;
         // The launcher is registered in the constructor. Fragments must register for results
@@ -133,7 +133,7 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
         k_2.e(layoutInflater, "inflater");
         // Views are inflated without attaching them to the container (false). The fragment system
         // adds the returned root view itself.
-        B viewBinding = this.inflate.d(layoutInflater, viewGroup, Boolean.FALSE);
+        B viewBinding = this.inflate.invoke(layoutInflater, viewGroup, Boolean.FALSE);
         this.binding = viewBinding;
         if (viewBinding != null) {
             return viewBinding.getRoot();

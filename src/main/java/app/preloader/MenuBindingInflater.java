@@ -5,16 +5,16 @@ import android.view.ViewGroup;
 
 import app.databinding.FragmentMenuBinding;
 
-import r8.q_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import s8.j_2;
 import s8.k_2;
 
 /**
  * Adapts FragmentMenuBinding.inflate to the three-argument function type that BaseFragment
  * expects.
  */
-final class MenuBindingInflater extends j_2 implements q_2 {
+final class MenuBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final MenuBindingInflater INSTANCE = new MenuBindingInflater();
 
     MenuBindingInflater() {
@@ -26,8 +26,8 @@ final class MenuBindingInflater extends j_2 implements q_2 {
     }
 
     @Override
-    public Object d(Object o2, Object o3, Object o4) {
-        return invoke((LayoutInflater) o2, (ViewGroup) o3, (Boolean) o4);
+    public Object invoke(Object o, Object o2, Object o3) {
+        return invoke((LayoutInflater) o, (ViewGroup) o2, ((Boolean) o3).booleanValue());
     }
 
     public final FragmentMenuBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

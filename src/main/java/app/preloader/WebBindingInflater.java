@@ -5,16 +5,16 @@ import android.view.ViewGroup;
 
 import app.databinding.FragmentMainBinding;
 
-import r8.q_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import s8.j_2;
 import s8.k_2;
 
 /**
  * Adapts FragmentMainBinding.inflate to the three-argument function type that BaseFragment
  * expects.
  */
-final class WebBindingInflater extends j_2 implements q_2 {
+final class WebBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final WebBindingInflater INSTANCE = new WebBindingInflater();
 
     WebBindingInflater() {
@@ -26,8 +26,8 @@ final class WebBindingInflater extends j_2 implements q_2 {
     }
 
     @Override
-    public Object d(Object o, Object o2, Object o3) {
-        return invoke((LayoutInflater) o, (ViewGroup) o2, (Boolean) o3);
+    public Object invoke(Object o, Object o2, Object o3) {
+        return invoke((LayoutInflater) o, (ViewGroup) o2, ((Boolean) o3).booleanValue());
     }
 
     public final FragmentMainBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
