@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.viewmodel.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import s8.k_2;
@@ -9,27 +9,33 @@ import s8.k_2;
  * Extras that can be written after construction. They start from the entries of another extras
  * instance.
  */
-public final class MutableExtras extends a_2 {
-    public MutableExtras(a_2 initialExtras) {
+public final class MutableExtras extends CreationExtras {
+    public MutableExtras(CreationExtras initialExtras) {
         super();
         k_2.e(initialExtras, "initialExtras");
         // Entries are copied into this instance's own map, so later set() calls do not write into
         // initialExtras.
-        a().putAll(initialExtras.a());
+        getMap$lifecycle_viewmodel_release().putAll(initialExtras.getMap$lifecycle_viewmodel_release());
     }
 
-    public MutableExtras(a_2 creationExtras, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public MutableExtras(CreationExtras creationExtras, int i, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 0 of i means "argument omitted". In that case the empty default extras instance
-        // a_2.a_3.b is used instead of creationExtras.
-        this((i & 1) != 0 ? a_2.a_3.b : creationExtras);
+        // CreationExtras.Empty.INSTANCE is used instead of creationExtras.
+        this((i & 1) != 0 ? CreationExtras.Empty.INSTANCE : creationExtras);
     }
 
     /**
      * Adding the same key again replaces the earlier value.
      */
-    public final void set(a_2.b_2 key, Object t) {
+    public final void set(CreationExtras.Key key, Object t) {
         k_2.e(key, "key");
-        a().put(key, t);
+        getMap$lifecycle_viewmodel_release().put(key, t);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T get(CreationExtras.Key<T> key) {
+        return (T) getMap$lifecycle_viewmodel_release().get(key);
     }
 
     public MutableExtras() {

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 /** The ViewModel factory and its extras, called as a caller calls them (job J9). */
 public class ViewModelFactoryTest {
-    private static final a_2.b_2<String> NAME = new a_2.b_2<String>() {
+    private static final CreationExtras.Key<String> NAME = new CreationExtras.Key<String>() {
     };
 
     public static final class Greeting extends ViewModel {
@@ -47,7 +47,7 @@ public class ViewModelFactoryTest {
         builder.addInitializer(JvmClassMappingKt.getKotlinClass(Greeting.class), GREETING);
         ViewModelProvider.Factory factory = builder.build();
         builder.addInitializer(JvmClassMappingKt.getKotlinClass(Farewell.class), extras -> new Farewell());
-        ViewModelProvider provider = new ViewModelProvider(new ViewModelStore(), factory, a_2.a_3.b);
+        ViewModelProvider provider = new ViewModelProvider(new ViewModelStore(), factory, CreationExtras.Empty.INSTANCE);
         IllegalArgumentException thrown = assertThrows(IllegalArgumentException.class, () -> provider.get(Farewell.class));
         assertEquals("No initializer set for given class " + Farewell.class.getName(), thrown.getMessage());
     }
