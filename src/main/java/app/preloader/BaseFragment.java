@@ -1,5 +1,6 @@
 package app.preloader;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -52,9 +53,9 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
 
     private static final void handleActivityResult(BaseFragment baseFragment, ActivityResult activityResult) {
         k_2.e(baseFragment, "this$0");
-        // A result code of -1 is RESULT_OK. Any other result, or a callback that is already gone,
+        // Any result other than RESULT_OK, or a callback that is already gone,
         // is treated as cancelled.
-        if (activityResult.getResultCode() == -1 && baseFragment.filePathCallback != null) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK && baseFragment.filePathCallback != null) {
             baseFragment.handleFileResult(activityResult.getData());
         } else if (baseFragment.filePathCallback != null) {
             ValueCallback valueCallback = baseFragment.filePathCallback;
@@ -73,11 +74,11 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment {
     private static final boolean handleTouch(BaseFragment baseFragment, View view, MotionEvent motionEvent) {
         k_2.e(baseFragment, "this$0");
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action == 1 || action == 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 k_2.d(view, "v");
                 baseFragment.animateScale(view, 1.0f);
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     view.performClick();
                 }
             }

@@ -3,6 +3,7 @@ package app.preloader;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -90,7 +91,7 @@ public final class MemoryFragment extends BaseFragment implements MemoryView {
     }
 
     /**
-     * The background is made fully transparent (color 0), so only the shape of the dialog layout
+     * The background is made fully transparent, so only the shape of the dialog layout
      * shows.
      */
     private final void showHelpDialog() {
@@ -98,7 +99,7 @@ public final class MemoryFragment extends BaseFragment implements MemoryView {
         dialog.setContentView(R.layout.dialog_help);
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         dialog.show();
     }
@@ -249,7 +250,6 @@ public final class MemoryFragment extends BaseFragment implements MemoryView {
     @Override
     public void showMessage(String str) {
         k_2.e(str, "message");
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(requireContext(), str, 1).show();
+        Toast.makeText(requireContext(), str, Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,6 @@
 package app.preloader;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -50,9 +51,9 @@ public final class ScoreFragment extends BaseFragment implements ScoreView {
         if (arguments != null) {
             i = arguments.getInt("score");
         }
-        // Mode 0 is MODE_PRIVATE. Scores are kept in the "scores" preferences file that only this
+        // Scores are kept in the "scores" preferences file that only this
         // app can read.
-        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("scores", 0);
+        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("scores", Context.MODE_PRIVATE);
         k_2.d(sharedPreferences, "requireActivity().getSha\u2026s\", Context.MODE_PRIVATE)");
         this.presenter = new ScorePresenter(this, sharedPreferences);
         ScorePresenter scorePresenter = this.presenter;

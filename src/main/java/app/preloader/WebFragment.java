@@ -13,8 +13,6 @@ import app.databinding.FragmentMainBinding;
 import app.web.ChromeClient;
 import app.web.WebClient;
 
-import kotlin.Unit;
-
 import s8.k_2;
 
 /**
@@ -113,7 +111,6 @@ public final class WebFragment extends BaseFragment {
                 webView.restoreState(bundle);
             } catch (Exception e) {
                 e.printStackTrace();
-                Unit unit = Unit.INSTANCE;
             }
         }
     }
