@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Collection to array, called as a caller calls it (job J10). */
+/** Collection to array, called as a caller calls it. */
 public class CollectionToArrayTest {
     /** A collection whose size disagrees with what its iterator yields, as a concurrently changed one can. */
     private static Collection<String> claiming(int size, String... elements) {

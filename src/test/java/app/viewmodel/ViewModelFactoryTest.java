@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.junit.Test;
 
-/** The ViewModel factory and its extras, called as a caller calls them (job J9). */
+/** The ViewModel factory and its extras, called as a caller calls them. */
 public class ViewModelFactoryTest {
     private static final CreationExtras.Key<String> NAME = new CreationExtras.Key<String>() {
     };

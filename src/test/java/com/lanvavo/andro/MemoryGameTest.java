@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The memory game (job J7), started from the menu as its user starts it. */
+/** The memory game, started from the menu as its user starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryGameTest {
     private ActivityController<MainActivity> controller;

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The menu and the score screen (jobs J6, J8). Without internet the app opens on the menu. */
+/** The menu and the score screen. Without internet the app opens on the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuAndScoreTest {
     private ActivityController<MainActivity> controller;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Where the app goes once the preloader is shown (job J3). */
+/** Where the app goes once the preloader is shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferrerTrackerTest {
     private static final String BASE_URL = "https://webgame.example/portal/site?";

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboWebSettings;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The web screen and file upload from a page (jobs J4, J5). */
+/** The web screen and file upload from a page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreenTest {
     private ActivityController<MainActivity> controller;
